@@ -1,0 +1,42 @@
+package app.webview;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+
+public final class AuthCompleteListener implements OnCompleteListener {
+    public final int action;
+    public final FirebaseAuth auth;
+    public final WebViewActivity host;
+    public AuthCompleteListener(WebViewActivity host,FirebaseAuth auth,int action) {
+        this.action = action;
+        this.host = host;
+        this.auth = auth;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        FirebaseAuth auth = this.auth;
+        WebViewActivity webViewActivity = host;
+        switch (action) {
+            case 0 -> {
+                if (task.isSuccessful()) {
+                    Task userTask = auth.f.d();
+                    userTask.addOnCompleteListener(webViewActivity, new UserLoginListener(webViewActivity, userTask,0));
+                } else {
+                    task.getException();
+                    webViewActivity.webView.loadUrl(String.format("javascript:window.%s('Failure: %s')", webViewActivity.loginProvider, task.getException()));
+                }
+            }
+            default -> {
+                if (task.isSuccessful()) {
+                    Task userTask = auth.f.d();
+                    userTask.addOnCompleteListener(webViewActivity, new UserLoginListener(webViewActivity, userTask,1));
+                } else {
+                    task.getException();
+                    webViewActivity.webView.loadUrl(String.format("javascript:window.%s('Failure: %s')", webViewActivity.loginProvider, task.getException()));
+                }
+            }
+        }
+    }
+}

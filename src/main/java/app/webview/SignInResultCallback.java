@@ -1,0 +1,90 @@
+package app.webview;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+
+import authresult.SignInResult;
+import credential.IdTokenCredential;
+import logging.Logger;
+import signin.SignInClientHelper;
+import util.LogUtils;
+
+public final class SignInResultCallback implements androidx.activity.result.b_2 {
+    public final int action;
+    public final WebViewActivity host;
+
+    public SignInResultCallback(WebViewActivity host, int action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void d(Object o) {
+        switch (action) {
+            case 0 -> {
+                WebViewActivity webViewActivity = host;
+                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) o;
+                // 從 result 中獲取資料
+                Intent data = activityResult.b;
+
+                // 從 data 解析登入帳號與狀態
+                Logger logger = SignInClientHelper.logger;
+                Status defaultStatus = Status.i;
+                SignInResult signInResult;
+                if (data == null) {
+                    signInResult = new SignInResult(null, defaultStatus);
+                } else {
+                    Status statusExtra = (Status) data.getParcelableExtra("googleSignInStatus");
+                    GoogleSignInAccount accountExtra = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                    if (accountExtra == null) {
+                        signInResult = new SignInResult(null, statusExtra != null ? statusExtra : defaultStatus);
+                    } else {
+                        signInResult = new SignInResult(accountExtra, Status.e);
+                    }
+                }
+
+                // 設置 task 來處理帳號資訊
+                Task<GoogleSignInAccount> task;
+                Status status = signInResult.status;
+                if (!status.d() || signInResult.account == null) {
+                    task = Tasks.forException(com.google.android.gms.common.internal.I_2.m(status));
+                } else {
+                    task = Tasks.forResult(signInResult.account);
+                }
+
+                // 處理 task 的結果，成功或失敗
+                if (task.isSuccessful()) {
+                    try {
+                        GoogleSignInAccount account = task.getResult(com.google.android.gms.common.api.j_2.class);
+                        if (account != null) {
+                            String idToken = account.c;
+                            IdTokenCredential credential = new IdTokenCredential(idToken, null);
+                            FirebaseAuth auth = FirebaseAuth.getInstance();
+                            auth.c(credential).addOnCompleteListener(webViewActivity, new AuthCompleteListener(webViewActivity, auth, 0));
+                        }
+                    } catch (Exception e) {
+
+                        webViewActivity.webView.loadUrl("javascript:window." + webViewActivity.loginProvider + "('Failure: " + e.getMessage() + "')");
+                    }
+                }
+            }
+            default -> {
+                WebViewActivity webViewActivity = host;
+                // CheckPermissions
+                if ((Boolean) o) {
+                    LogUtils.info("Get permissions for push");
+                } else {
+                    Handler handler = new Handler(Looper.myLooper());
+                    handler.postDelayed(new UiActionTask(webViewActivity, 17), 1000L);
+                }
+            }
+        }
+    }
+}
