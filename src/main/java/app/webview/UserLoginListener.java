@@ -1,0 +1,21 @@
+package app.webview;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class UserLoginListener implements OnCompleteListener {
+    public final WebViewActivity host;
+
+    public UserLoginListener(WebViewActivity host, Task task, int action) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        if (task.isSuccessful()) {
+            host.webView.loadUrl(String.format("javascript:window.%s('%s')", host.loginProvider, task.getResult()));
+        } else {
+            host.webView.loadUrl(String.format("javascript:window.%s('Failure: %s')", host.loginProvider, task.getException()));
+        }
+    }
+}
