@@ -131,7 +131,7 @@ public class WebViewActivity extends Activity {
             Bitmap bitmap = loadBitmap(url);
             File picturesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             picturesDirectory.mkdirs();
-            File file = new File(picturesDirectory, "image_" + System.currentTimeMillis() + ".png");
+            File file = File.createTempFile("image_", ".png", picturesDirectory);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
