@@ -4,6 +4,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.json.JSONObject;
+
 public final class AuthCompleteListener implements OnCompleteListener {
     public final int action;
     public final FirebaseAuth auth;
@@ -25,7 +27,7 @@ public final class AuthCompleteListener implements OnCompleteListener {
                     userTask.addOnCompleteListener(webViewActivity, new UserLoginListener(webViewActivity, userTask,0));
                 } else {
                     task.getException();
-                    webViewActivity.webView.loadUrl(String.format("javascript:window.%s('Failure: %s')", webViewActivity.loginProvider, task.getException()));
+                    webViewActivity.webView.loadUrl(String.format("javascript:window.%s(%s)", webViewActivity.loginProvider, JSONObject.quote("Failure: " + task.getException())));
                 }
             }
             default -> {
@@ -34,7 +36,7 @@ public final class AuthCompleteListener implements OnCompleteListener {
                     userTask.addOnCompleteListener(webViewActivity, new UserLoginListener(webViewActivity, userTask,1));
                 } else {
                     task.getException();
-                    webViewActivity.webView.loadUrl(String.format("javascript:window.%s('Failure: %s')", webViewActivity.loginProvider, task.getException()));
+                    webViewActivity.webView.loadUrl(String.format("javascript:window.%s(%s)", webViewActivity.loginProvider, JSONObject.quote("Failure: " + task.getException())));
                 }
             }
         }

@@ -13,6 +13,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import authresult.SignInResult;
 import credential.IdTokenCredential;
 import logging.Logger;
+import org.json.JSONObject;
 import signin.SignInClientHelper;
 import util.LogUtils;
 
@@ -71,8 +72,10 @@ public final class SignInResultCallback implements androidx.activity.result.b_2 
                         }
                     } catch (Exception e) {
 
-                        webViewActivity.webView.loadUrl("javascript:window." + webViewActivity.loginProvider + "('Failure: " + e.getMessage() + "')");
+                        webViewActivity.webView.loadUrl("javascript:window." + webViewActivity.loginProvider + "(" + JSONObject.quote("Failure: " + e.getMessage()) + ")");
                     }
+                } else {
+                    webViewActivity.webView.loadUrl("javascript:window." + webViewActivity.loginProvider + "(" + JSONObject.quote("Failure: " + task.getException().getMessage()) + ")");
                 }
             }
             default -> {

@@ -3,6 +3,8 @@ package app.webview;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import org.json.JSONObject;
+
 public final class UserLoginListener implements OnCompleteListener {
     public final WebViewActivity host;
 
@@ -15,7 +17,7 @@ public final class UserLoginListener implements OnCompleteListener {
         if (task.isSuccessful()) {
             host.webView.loadUrl(String.format("javascript:window.%s('%s')", host.loginProvider, task.getResult()));
         } else {
-            host.webView.loadUrl(String.format("javascript:window.%s('Failure: %s')", host.loginProvider, task.getException()));
+            host.webView.loadUrl(String.format("javascript:window.%s(%s)", host.loginProvider, JSONObject.quote("Failure: " + task.getException())));
         }
     }
 }

@@ -4,7 +4,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 啟動程式：印出載入的網址、JavaScript 介面與遮罩狀態。 */
 @RunWith(RobolectricTestRunner.class)
 public class Start extends AppTest {
     @Test

@@ -74,10 +74,13 @@ public class WebViewActivityTest extends AppTest {
 
     @Test
     public void signInHandsTokenOrFailureToPage() throws Exception {
+        String failure = "javascript:window." + activity.loginProvider + "(\"Failure: ";
+        signIn(null);
+        assertTrue(web.getLastLoadedUrl().startsWith(failure));
         signIn(new GoogleSignInAccount("id-token-1"));
         assertEquals("javascript:window." + activity.loginProvider + "('id-token-1')", web.getLastLoadedUrl());
         signIn(new GoogleSignInAccount(null));
-        assertTrue(web.getLastLoadedUrl().startsWith("javascript:window." + activity.loginProvider + "('Failure: "));
+        assertTrue(web.getLastLoadedUrl().startsWith(failure));
     }
 
     private void signIn(GoogleSignInAccount account) throws Exception {
