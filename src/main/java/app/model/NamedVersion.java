@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.A_2;
+
+import com.google.common.base.MoreObjects;
 
 import java.util.Arrays;
 
@@ -55,9 +56,9 @@ public final class NamedVersion extends AbstractSafeParcelable {
 
     @Override
     public final String toString() {
-        A_2 helper = new A_2(this);
-        helper.g(name, "name");
-        helper.g(getVersion(), "version");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+        helper.add("name", name);
+        helper.add("version", getVersion());
         return helper.toString();
     }
 

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
@@ -17,7 +20,7 @@ import org.json.JSONObject;
 import signin.SignInClientHelper;
 import util.LogUtils;
 
-public final class SignInResultCallback implements androidx.activity.result.b_2 {
+public final class SignInResultCallback implements ActivityResultCallback {
     public final int action;
     public final WebViewActivity host;
 
@@ -27,13 +30,13 @@ public final class SignInResultCallback implements androidx.activity.result.b_2 
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onActivityResult(Object o) {
         switch (action) {
             case 0 -> {
                 WebViewActivity webViewActivity = host;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) o;
+                ActivityResult activityResult = (ActivityResult) o;
                 // 從 result 中獲取資料
-                Intent data = activityResult.b;
+                Intent data = activityResult.getData();
 
                 // 從 data 解析登入帳號與狀態
                 Logger logger = SignInClientHelper.logger;

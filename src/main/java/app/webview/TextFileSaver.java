@@ -8,6 +8,9 @@ import android.os.Environment;
 import android.util.Base64;
 import android.webkit.URLUtil;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
@@ -16,8 +19,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import coreapp.ActivityCompat;
-import corecontent.ContextCompat;
 import util.LogUtils;
 
 public final class TextFileSaver implements Runnable {

@@ -6,10 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.hjq.toast.ToastUtils;
 
 import app.R;
-import corecontent.ContextCompat;
 
 public final class UiActionTask implements Runnable {
     public final int action;

@@ -16,6 +16,8 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import androidx.activity.result.ActivityResult;
+
 import com.hjq.toast.ToastUtils;
 
 import java.io.File;
@@ -80,14 +82,14 @@ public class WebViewActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == NOTIFICATION_REQUEST) {
-            new SignInResultCallback(this, 1).d(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+            new SignInResultCallback(this, 1).onActivityResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == SIGN_IN_REQUEST) {
-            new SignInResultCallback(this, 0).d(new androidx.activity.result.a_2(resultCode, data));
+            new SignInResultCallback(this, 0).onActivityResult(new ActivityResult(resultCode, data));
         }
     }
 
