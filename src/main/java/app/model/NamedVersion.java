@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.common.base.MoreObjects;
 
 import java.util.Arrays;
 
 import creators.NamedVersionCreator;
 import parcelio.ParcelWriter;
-import safeparcel.AbstractSafeParcelable;
 
 public final class NamedVersion extends AbstractSafeParcelable {
     @NonNull
@@ -22,14 +22,12 @@ public final class NamedVersion extends AbstractSafeParcelable {
     public final int fallbackVersion;
 
     public NamedVersion(String name, long version) {
-        super(0);
         this.name = name;
         this.version = version;
         this.fallbackVersion = -1;
     }
 
     public NamedVersion(String name, long version, int fallbackVersion) {
-        super(0);
         this.name = name;
         this.fallbackVersion = fallbackVersion;
         this.version = version;

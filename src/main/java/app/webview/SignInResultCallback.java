@@ -8,12 +8,14 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
-import authresult.SignInResult;
 import credential.IdTokenCredential;
 import logging.Logger;
 import org.json.JSONObject;
@@ -40,35 +42,35 @@ public final class SignInResultCallback implements ActivityResultCallback {
 
                 // 從 data 解析登入帳號與狀態
                 Logger logger = SignInClientHelper.logger;
-                Status defaultStatus = Status.i;
-                SignInResult signInResult;
+                Status defaultStatus = Status.RESULT_INTERNAL_ERROR;
+                GoogleSignInResult signInResult;
                 if (data == null) {
-                    signInResult = new SignInResult(null, defaultStatus);
+                    signInResult = new GoogleSignInResult(null, defaultStatus);
                 } else {
                     Status statusExtra = (Status) data.getParcelableExtra("googleSignInStatus");
                     GoogleSignInAccount accountExtra = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                     if (accountExtra == null) {
-                        signInResult = new SignInResult(null, statusExtra != null ? statusExtra : defaultStatus);
+                        signInResult = new GoogleSignInResult(null, statusExtra != null ? statusExtra : defaultStatus);
                     } else {
-                        signInResult = new SignInResult(accountExtra, Status.e);
+                        signInResult = new GoogleSignInResult(accountExtra, Status.RESULT_SUCCESS);
                     }
                 }
 
                 // 設置 task 來處理帳號資訊
                 Task<GoogleSignInAccount> task;
-                Status status = signInResult.status;
-                if (!status.d() || signInResult.account == null) {
-                    task = Tasks.forException(com.google.android.gms.common.internal.I_2.m(status));
+                Status status = signInResult.getStatus();
+                if (!status.isSuccess() || signInResult.getSignInAccount() == null) {
+                    task = Tasks.forException(ApiExceptionUtil.fromStatus(status));
                 } else {
-                    task = Tasks.forResult(signInResult.account);
+                    task = Tasks.forResult(signInResult.getSignInAccount());
                 }
 
                 // 處理 task 的結果，成功或失敗
                 if (task.isSuccessful()) {
                     try {
-                        GoogleSignInAccount account = task.getResult(com.google.android.gms.common.api.j_2.class);
+                        GoogleSignInAccount account = task.getResult(ApiException.class);
                         if (account != null) {
-                            String idToken = account.c;
+                            String idToken = account.getIdToken();
                             IdTokenCredential credential = new IdTokenCredential(idToken, null);
                             FirebaseAuth auth = FirebaseAuth.getInstance();
                             auth.c(credential).addOnCompleteListener(webViewActivity, new AuthCompleteListener(webViewActivity, auth, 0));

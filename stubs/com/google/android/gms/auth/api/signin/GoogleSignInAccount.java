@@ -1,14 +1,18 @@
-// Stand-in for Google sign-in's account (c: ID token).
+// Stand-in for Google sign-in's account (its ID token).
 package com.google.android.gms.auth.api.signin;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class GoogleSignInAccount implements Parcelable {
-    public final String c;
+    private final String idToken;
 
     public GoogleSignInAccount(String idToken) {
-        this.c = idToken;
+        this.idToken = idToken;
+    }
+
+    public String getIdToken() {
+        return idToken;
     }
 
     @Override
@@ -18,6 +22,6 @@ public final class GoogleSignInAccount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(c);
+        out.writeString(idToken);
     }
 }
