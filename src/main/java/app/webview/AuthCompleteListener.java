@@ -23,7 +23,7 @@ public final class AuthCompleteListener implements OnCompleteListener {
         switch (action) {
             case 0 -> {
                 if (task.isSuccessful()) {
-                    Task userTask = auth.f.d();
+                    Task userTask = auth.getCurrentUser().getIdToken(false);
                     userTask.addOnCompleteListener(webViewActivity, new UserLoginListener(webViewActivity, userTask,0));
                 } else {
                     task.getException();
@@ -32,7 +32,7 @@ public final class AuthCompleteListener implements OnCompleteListener {
             }
             default -> {
                 if (task.isSuccessful()) {
-                    Task userTask = auth.f.d();
+                    Task userTask = auth.getCurrentUser().getIdToken(false);
                     userTask.addOnCompleteListener(webViewActivity, new UserLoginListener(webViewActivity, userTask,1));
                 } else {
                     task.getException();

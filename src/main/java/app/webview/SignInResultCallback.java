@@ -15,8 +15,8 @@ import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 
-import credential.IdTokenCredential;
 import logging.Logger;
 import org.json.JSONObject;
 import signin.SignInClientHelper;
@@ -71,9 +71,9 @@ public final class SignInResultCallback implements ActivityResultCallback {
                         GoogleSignInAccount account = task.getResult(ApiException.class);
                         if (account != null) {
                             String idToken = account.getIdToken();
-                            IdTokenCredential credential = new IdTokenCredential(idToken, null);
+                            GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
                             FirebaseAuth auth = FirebaseAuth.getInstance();
-                            auth.c(credential).addOnCompleteListener(webViewActivity, new AuthCompleteListener(webViewActivity, auth, 0));
+                            auth.signInWithCredential(credential).addOnCompleteListener(webViewActivity, new AuthCompleteListener(webViewActivity, auth, 0));
                         }
                     } catch (Exception e) {
 

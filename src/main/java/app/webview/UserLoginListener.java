@@ -2,6 +2,7 @@ package app.webview;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 import org.json.JSONObject;
 
@@ -15,7 +16,7 @@ public final class UserLoginListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         if (task.isSuccessful()) {
-            host.webView.loadUrl(String.format("javascript:window.%s('%s')", host.loginProvider, task.getResult()));
+            host.webView.loadUrl(String.format("javascript:window.%s('%s')", host.loginProvider, ((GetTokenResult) task.getResult()).getToken()));
         } else {
             host.webView.loadUrl(String.format("javascript:window.%s(%s)", host.loginProvider, JSONObject.quote("Failure: " + task.getException())));
         }

@@ -4,22 +4,24 @@ package com.google.firebase.auth;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import credential.IdTokenCredential;
-
 public final class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
 
-    public FirebaseUser f;
+    private FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return instance;
     }
 
-    public Task<FirebaseUser> c(IdTokenCredential credential) {
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public Task<FirebaseUser> signInWithCredential(GoogleAuthCredential credential) {
         if (credential.idToken == null) {
             return Tasks.forException(new IllegalArgumentException("credential has no ID token"));
         }
-        f = new FirebaseUser(credential.idToken);
-        return Tasks.forResult(f);
+        currentUser = new FirebaseUser(credential.idToken);
+        return Tasks.forResult(currentUser);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's user: d() gives its token.
+// Stand-in for Firebase's user: its ID token is the one it signed in with.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -11,7 +11,7 @@ public final class FirebaseUser {
         this.token = token;
     }
 
-    public Task<String> d() {
-        return Tasks.forResult(token);
+    public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
+        return Tasks.forResult(new GetTokenResult(token));
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for Firebase's Google auth credential.
-package credential;
+package com.google.firebase.auth;
 
-public final class IdTokenCredential {
+public final class GoogleAuthCredential {
     public final String idToken;
     public final String accessToken;
 
-    public IdTokenCredential(String idToken, String accessToken) {
+    public GoogleAuthCredential(String idToken, String accessToken) {
         this.idToken = idToken;
         this.accessToken = accessToken;
     }
