@@ -7,7 +7,7 @@ import android.content.Context;
 import alert.AlertParams;
 
 public final class AlertDialogBuilder {
-    public final Object params = new AlertParams();
+    public final AlertParams params = new AlertParams();
     private final Context context;
 
     public AlertDialogBuilder(Context context) {
@@ -15,7 +15,6 @@ public final class AlertDialogBuilder {
     }
 
     public AlertDialog create() {
-        AlertParams p = (AlertParams) params;
-        return new AlertDialog.Builder(context).setItems(p.items, p.onClickListener).create();
+        return new AlertDialog.Builder(context).setItems(params.items, params.onClickListener).create();
     }
 }

@@ -17,8 +17,6 @@ public final class ViewPosition {
         View view = viewSnapshot.view;
         left = view.getLeft();
         top = view.getTop();
-        view.getRight();
-        view.getBottom();
     }
 
     public ViewPosition() {}

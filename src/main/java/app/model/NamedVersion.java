@@ -62,15 +62,13 @@ public final class NamedVersion extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int iD = ParcelWriter.beginObjectHeader(20293, out);
+        int header = ParcelWriter.beginObjectHeader(20293, out);
         ParcelWriter.writeString(out, 1, name, false);
         ParcelWriter.writeHeader(out, 2, 4);
-        int i = this.fallbackVersion;
-        out.writeInt(i);
-        long l = getVersion();
+        out.writeInt(fallbackVersion);
         ParcelWriter.writeHeader(out, 3, 8);
-        out.writeLong(l);
-        ParcelWriter.finishObjectHeader(iD, out);
+        out.writeLong(getVersion());
+        ParcelWriter.finishObjectHeader(header, out);
     }
 
 }

@@ -18,7 +18,6 @@ public final class AuthCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        FirebaseAuth auth = this.auth;
         WebViewActivity webViewActivity = host;
         switch (action) {
             case 0 -> {
@@ -26,7 +25,6 @@ public final class AuthCompleteListener implements OnCompleteListener {
                     Task userTask = auth.getCurrentUser().getIdToken(false);
                     userTask.addOnCompleteListener(webViewActivity, new UserLoginListener(webViewActivity, userTask,0));
                 } else {
-                    task.getException();
                     webViewActivity.webView.loadUrl(String.format("javascript:window.%s(%s)", webViewActivity.loginProvider, JSONObject.quote("Failure: " + task.getException())));
                 }
             }
@@ -35,7 +33,6 @@ public final class AuthCompleteListener implements OnCompleteListener {
                     Task userTask = auth.getCurrentUser().getIdToken(false);
                     userTask.addOnCompleteListener(webViewActivity, new UserLoginListener(webViewActivity, userTask,1));
                 } else {
-                    task.getException();
                     webViewActivity.webView.loadUrl(String.format("javascript:window.%s(%s)", webViewActivity.loginProvider, JSONObject.quote("Failure: " + task.getException())));
                 }
             }

@@ -30,7 +30,7 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
 
                 AlertDialogBuilder builder = new AlertDialogBuilder(webViewActivity);
                 ImageSaveListener listener = new ImageSaveListener(webViewActivity, url, 0);
-                AlertParams params = (AlertParams) builder.params;
+                AlertParams params = builder.params;
                 params.items = options;
                 params.onClickListener = listener;
                 builder.create().show();

@@ -17,9 +17,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthCredential;
 
-import logging.Logger;
 import org.json.JSONObject;
-import signin.SignInClientHelper;
 import util.LogUtils;
 
 public final class SignInResultCallback implements ActivityResultCallback {
@@ -41,14 +39,13 @@ public final class SignInResultCallback implements ActivityResultCallback {
                 Intent data = activityResult.getData();
 
                 // 從 data 解析登入帳號與狀態
-                Logger logger = SignInClientHelper.logger;
                 Status defaultStatus = Status.RESULT_INTERNAL_ERROR;
                 GoogleSignInResult signInResult;
                 if (data == null) {
                     signInResult = new GoogleSignInResult(null, defaultStatus);
                 } else {
-                    Status statusExtra = (Status) data.getParcelableExtra("googleSignInStatus");
-                    GoogleSignInAccount accountExtra = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                    Status statusExtra = data.getParcelableExtra("googleSignInStatus");
+                    GoogleSignInAccount accountExtra = data.getParcelableExtra("googleSignInAccount");
                     if (accountExtra == null) {
                         signInResult = new GoogleSignInResult(null, statusExtra != null ? statusExtra : defaultStatus);
                     } else {

@@ -61,7 +61,6 @@ public final class TextFileSaver implements Runnable {
 
                     MediaScannerConnection.scanFile(webViewActivity, new String[]{file.getAbsolutePath()}, new String[]{"text/plain"}, null);
                     host.runOnUiThread(new UiActionTask(webViewActivity, 2));
-                    file.getAbsolutePath();
                 } catch (Exception e) {
                     LogUtils.e("DownloadTextFileFailed", e);
                     host.runOnUiThread(new UiActionTask(webViewActivity, 3));

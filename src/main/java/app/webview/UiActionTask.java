@@ -32,7 +32,7 @@ public final class UiActionTask implements Runnable {
                         // 一秒後提示需要通知權限
                         handler.postDelayed(new UiActionTask(webViewActivity, 17), 1000L);
                     } else {
-                        webViewActivity.filePickerLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
+                        webViewActivity.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                     }
                 }
             }

@@ -41,7 +41,7 @@ public class WebViewActivity extends Activity {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     /** 網頁上接收 Google 登入結果的 JavaScript 函式名稱 */
     public String loginProvider = "onGoogleLogin";
-    public final PermissionLauncher filePickerLauncher = new PermissionLauncher();
+    public final PermissionLauncher permissionLauncher = new PermissionLauncher();
 
     public final class PermissionLauncher {
         public void launch(String permission) {
